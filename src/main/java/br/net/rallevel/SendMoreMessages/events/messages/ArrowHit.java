@@ -65,9 +65,9 @@ public class ArrowHit implements Listener {
 			if(!s.hasPermission("sendmoremessages.arrowhit")) {
 				return;
 			}
-			// Shulker is left out of the check on servers whose version string contains 1.7 or
+			// Shulker is left out of the check on servers whose version string starts with 1.7 or
 			// 1.8; every other server also accepts Shulker targets.
-			if((Bukkit.getBukkitVersion().contains("1.7") || Bukkit.getBukkitVersion().contains("1.8"))) {
+			if((Bukkit.getBukkitVersion().startsWith("1.7") || Bukkit.getBukkitVersion().startsWith("1.8"))) {
 				if(!((e.getEntity() instanceof Monster) || (e.getEntity() instanceof Animals) || (e.getEntity() instanceof NPC) || (e.getEntity() instanceof Slime) || (e.getEntity() instanceof Squid) || (e.getEntity() instanceof Bat) || (e.getEntity() instanceof Snowman) || (e.getEntity() instanceof IronGolem) || (e.getEntity() instanceof Player))) return;
 			} else {
 				if(!((e.getEntity() instanceof Monster) || (e.getEntity() instanceof Animals) || (e.getEntity() instanceof NPC) || (e.getEntity() instanceof Slime) || (e.getEntity() instanceof Squid) || (e.getEntity() instanceof Bat) || (e.getEntity() instanceof Shulker) || (e.getEntity() instanceof Snowman) || (e.getEntity() instanceof IronGolem) || (e.getEntity() instanceof Player))) return;
@@ -77,7 +77,7 @@ public class ArrowHit implements Listener {
 			if(!m.getConfigurationSection("ArrowHit").getBoolean("SendOnHitPlayer")) if(e.getEntity() instanceof Player) return;
 			// With SendOnHitMobs false, every listed mob kind returns here, leaving only players.
 			if(!m.getConfigurationSection("ArrowHit").getBoolean("SendOnHitMobs")) {
-				if(Bukkit.getBukkitVersion().contains("1.7") || Bukkit.getBukkitVersion().contains("1.8")) {
+				if(Bukkit.getBukkitVersion().startsWith("1.7") || Bukkit.getBukkitVersion().startsWith("1.8")) {
 					if((e.getEntity() instanceof Monster) || (e.getEntity() instanceof Animals) || (e.getEntity() instanceof NPC) || (e.getEntity() instanceof Slime) || (e.getEntity() instanceof Squid) || (e.getEntity() instanceof Bat) || (e.getEntity() instanceof Snowman) || (e.getEntity() instanceof IronGolem)) return;
 				}  else {
 					if((e.getEntity() instanceof Monster) || (e.getEntity() instanceof Animals) || (e.getEntity() instanceof NPC) || (e.getEntity() instanceof Slime) || (e.getEntity() instanceof Squid) || (e.getEntity() instanceof Bat) || (e.getEntity() instanceof Shulker) || (e.getEntity() instanceof Snowman) || (e.getEntity() instanceof IronGolem)) return;

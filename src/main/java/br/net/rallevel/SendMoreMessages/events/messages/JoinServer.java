@@ -29,9 +29,9 @@ public class JoinServer implements Listener {
 		File messages = new File(this.main.getDataFolder(), "messages.yml");
 		FileConfiguration m = YamlConfiguration.loadConfiguration(messages);
 		String confSection = "JoinServer";
-		// On servers whose version string contains 1.7, only SendChat decides whether anything is
+		// On servers whose version string starts with 1.7, only SendChat decides whether anything is
 		// sent; elsewhere either flag keeps the handler going.
-		if(Bukkit.getBukkitVersion().contains("1.7")) {
+		if(Bukkit.getBukkitVersion().startsWith("1.7")) {
 			if(!m.getConfigurationSection(confSection).getBoolean("SendChat")) return;
 		} else if (!m.getConfigurationSection(confSection).getBoolean("SendChat") & !m.getConfigurationSection(confSection).getBoolean("SendActionBar")) {
 			return;

@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API, for running the plug-in here; a real server brings its own.
+package org.bukkit.entity;
+
+public interface Entity {
+	String getName();
+}

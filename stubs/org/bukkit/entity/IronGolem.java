@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API, for running the plug-in here; a real server brings its own.
+package org.bukkit.entity;
+
+public interface IronGolem extends LivingEntity {
+}

@@ -1,0 +1,16 @@
+// Stand-in of the Bukkit API, for running the plug-in here; a real server brings its own.
+package org.bukkit.event.player;
+
+import org.bukkit.GameMode;
+import org.bukkit.entity.Player;
+
+public class PlayerGameModeChangeEvent extends PlayerEvent {
+	private final GameMode newGameMode;
+	public PlayerGameModeChangeEvent(Player player, GameMode newGameMode) {
+		super(player);
+		this.newGameMode = newGameMode;
+	}
+	public GameMode getNewGameMode() {
+		return newGameMode;
+	}
+}
