@@ -83,7 +83,8 @@ public class StandInServer implements Server, PluginManager {
 			} else if(w[0].equals("deny") && w.length == 3) {
 				p.denied.add(w[2]);
 			} else if(w[0].equals("shoot") && w.length == 5) {
-				StandInEntity target = players.containsKey(w[2]) && online.contains(players.get(w[2]).entity) ? players.get(w[2]) : new StandInEntity(Class.forName("org.bukkit.entity." + w[2]), w[2], 0, out);
+				StandInEntity target = players.get(w[2]);
+				if(target == null || !online.contains(target.entity)) target = new StandInEntity(Class.forName("org.bukkit.entity." + w[2]), w[2], 0, out);
 				target.health = Double.parseDouble(w[3]);
 				StandInEntity arrow = new StandInEntity(Arrow.class, "Arrow", 0, out);
 				arrow.shooter = player;
