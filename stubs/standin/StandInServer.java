@@ -35,7 +35,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server, PluginManager {
-	static final String COMMANDS = "commands: join <player> [display name], quit <player>, level <player> <new level>, gamemode <player> <GAMEMODE>, teleport <player> <CAUSE>, death <player>, shoot <player> <target> <health> <damage>, deny <player> <permission>";
+	static final String COMMANDS = "commands: join <player> [display name], quit <player>, level <player> <new level>, gamemode <player> <GAMEMODE>, teleport <player> <CAUSE>, death <player>, shoot <player> <target> <health> <damage> [custom name], deny <player> <permission>";
 	private final String version;
 	private final PrintStream out;
 	private final Map<String, StandInEntity> players = new HashMap<>();
@@ -82,9 +82,9 @@ public class StandInServer implements Server, PluginManager {
 				callEvent(new PlayerTeleportEvent(player, PlayerTeleportEvent.TeleportCause.valueOf(w[2].toUpperCase())));
 			} else if(w[0].equals("deny") && w.length == 3) {
 				p.denied.add(w[2]);
-			} else if(w[0].equals("shoot") && w.length == 5) {
+			} else if(w[0].equals("shoot") && (w.length == 5 || w.length == 6)) {
 				StandInEntity target = players.get(w[2]);
-				if(target == null || !online.contains(target.entity)) target = new StandInEntity(Class.forName("org.bukkit.entity." + w[2]), w[2], 0, out);
+				if(target == null || !online.contains(target.entity)) target = new StandInEntity(Class.forName("org.bukkit.entity." + w[2]), w.length == 6 ? w[5] : w[2], 0, out);
 				target.health = Double.parseDouble(w[3]);
 				StandInEntity arrow = new StandInEntity(Arrow.class, "Arrow", 0, out);
 				arrow.shooter = player;

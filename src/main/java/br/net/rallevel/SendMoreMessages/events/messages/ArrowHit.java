@@ -94,9 +94,9 @@ public class ArrowHit implements Listener {
 			heart = victimHealth/2.0D;
 			// A missing section throws here. An empty Messages list also throws, because
 			// nextInt(0) rejects a zero bound.
-			if(m.getConfigurationSection(confSection).getBoolean("SendChat")) s.sendMessage(ChatColor.translateAlternateColorCodes('&', m.getConfigurationSection(confSection).getStringList("Messages").get(new Random().nextInt((m.getConfigurationSection(confSection).getStringList("Messages").size()))).replaceAll("<victim>", victim.getName()).replaceAll("<heart>", restantHearts()).replaceAll("<hp>", victimHealth.shortValue()+"")));
+			if(m.getConfigurationSection(confSection).getBoolean("SendChat")) s.sendMessage(ChatColor.translateAlternateColorCodes('&', m.getConfigurationSection(confSection).getStringList("Messages").get(new Random().nextInt((m.getConfigurationSection(confSection).getStringList("Messages").size()))).replace("<victim>", victim.getName()).replaceAll("<heart>", restantHearts()).replaceAll("<hp>", victimHealth.shortValue()+"")));
 			// The action bar draws its own random line, so it can differ from the chat line.
-			if(m.getConfigurationSection(confSection).contains("SendActionBar") && m.getConfigurationSection(confSection).getBoolean("SendActionBar")) ActionBar.sendActionBar(s, ChatColor.translateAlternateColorCodes('&', m.getConfigurationSection(confSection).getStringList("Messages").get(new Random().nextInt((m.getConfigurationSection(confSection).getStringList("Messages").size()))).replaceAll("<victim>", victim.getName()).replaceAll("<heart>", restantHearts()).replaceAll("<hp>", victimHealth.shortValue()+"")));
+			if(m.getConfigurationSection(confSection).contains("SendActionBar") && m.getConfigurationSection(confSection).getBoolean("SendActionBar")) ActionBar.sendActionBar(s, ChatColor.translateAlternateColorCodes('&', m.getConfigurationSection(confSection).getStringList("Messages").get(new Random().nextInt((m.getConfigurationSection(confSection).getStringList("Messages").size()))).replace("<victim>", victim.getName()).replaceAll("<heart>", restantHearts()).replaceAll("<hp>", victimHealth.shortValue()+"")));
 		}
 	}
 }

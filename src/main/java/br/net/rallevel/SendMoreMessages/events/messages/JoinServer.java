@@ -45,8 +45,8 @@ public class JoinServer implements Listener {
 			// when no player is online.
 			if(m.getConfigurationSection(confSection).getBoolean("SetJoinMessage")) e.setJoinMessage(null);
 			// Each recipient draws a random line of their own, so players may see different texts.
-			if(m.getConfigurationSection(confSection).getBoolean("SendChat")) player.sendMessage(ChatColor.translateAlternateColorCodes('&', m.getConfigurationSection(confSection).getStringList("Messages").get(new Random().nextInt((m.getConfigurationSection(confSection).getStringList("Messages").size()))).replaceAll("<playername>", p.getName()).replaceAll("<displayname>", p.getDisplayName())));
-			if(m.getConfigurationSection(confSection).contains("SendActionBar") && m.getConfigurationSection(confSection).getBoolean("SendActionBar")) ActionBar.sendActionBar(player, ChatColor.translateAlternateColorCodes('&', m.getConfigurationSection(confSection).getStringList("Messages").get(new Random().nextInt((m.getConfigurationSection(confSection).getStringList("Messages").size()))).replaceAll("<playername>", p.getName()).replaceAll("<displayname>", p.getDisplayName())));
+			if(m.getConfigurationSection(confSection).getBoolean("SendChat")) player.sendMessage(ChatColor.translateAlternateColorCodes('&', m.getConfigurationSection(confSection).getStringList("Messages").get(new Random().nextInt((m.getConfigurationSection(confSection).getStringList("Messages").size()))).replaceAll("<playername>", p.getName()).replace("<displayname>", p.getDisplayName())));
+			if(m.getConfigurationSection(confSection).contains("SendActionBar") && m.getConfigurationSection(confSection).getBoolean("SendActionBar")) ActionBar.sendActionBar(player, ChatColor.translateAlternateColorCodes('&', m.getConfigurationSection(confSection).getStringList("Messages").get(new Random().nextInt((m.getConfigurationSection(confSection).getStringList("Messages").size()))).replaceAll("<playername>", p.getName()).replace("<displayname>", p.getDisplayName())));
 		}
 	}
 }
