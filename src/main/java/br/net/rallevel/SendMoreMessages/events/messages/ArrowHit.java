@@ -85,7 +85,6 @@ public class ArrowHit implements Listener {
 			}
 			String confSection = "ArrowHit";
 			LivingEntity victim = (LivingEntity)e.getEntity();
-			if(e.getEntity() instanceof Player) victim = (Player)e.getEntity();
 			// Health is estimated from the raw damage before the hit lands, clamped at zero; 7.0
 			// health minus 9.0 damage gives 0, so heart is 0.
 			Double victimHealth = victim.getHealth()-e.getDamage();
