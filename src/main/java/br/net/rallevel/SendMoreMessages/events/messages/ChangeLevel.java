@@ -40,7 +40,7 @@ public class ChangeLevel implements Listener {
 					// This picks a second random line, separate from the chat one.
 					if(m.getConfigurationSection(confSection).getBoolean("SendActionBar")) ActionBar.sendActionBar(p, ChatColor.translateAlternateColorCodes('&', m.getConfigurationSection(confSection).getStringList("Messages").get(new Random().nextInt((m.getConfigurationSection(confSection).getStringList("Messages").size()))).replaceAll("<level>", e.getNewLevel()+"")));
 				}
-		} catch (Exception l) {
+		} catch (Exception ex) {
 			this.main.getLogger().severe("Error while sending ChangeLevelMessage, make sure that your configuration isn't wrong.");
 		}
 	}
